@@ -812,7 +812,7 @@ class NewFrame extends JFrame implements ActionListener{
 		  {
 			  for (int j=4;j<6;j++)
 			 { if (ntries2[nn[j]]<nsuccess2[nn[j]] && numberofLabel[i]==nn[j])
-			  { isok[i]=true;ntries2[j]++;}}}}
+			  { isok[i]=true;ntries2[nn[j]]++;}}}}
 		 
 		  for (int i=1;i<6;i++)
 		  {
@@ -995,7 +995,7 @@ class NewFrame extends JFrame implements ActionListener{
 		 {thenum[1]= rand.nextInt(7)+2;thenum[2]=rand.nextInt(7)+2;thenum[3]=10;	  
 		     while (thenum[3]==10 || thenum[1]+thenum[2]+thenum[3]>20) {thenum[3]=rand.nextInt(8)+1;}	}	
 		 if (theproblem==2 )
-		 	{thenum[1]= rand.nextInt(13)+7;thenum[2]=rand.nextInt(4)+2;thenum[3]=20;	  
+		 	{thenum[1]= rand.nextInt(13)+7;thenum[2]=rand.nextInt(thenum[1]>7?4:3)+2;thenum[3]=20;	  
 		     while ( thenum[2]+thenum[3]>thenum[1]-1 ) {thenum[3]=rand.nextInt(7)+2;}	}
 		 if (theproblem==3 )
 			{thenum[1]= 20;thenum[2]=rand.nextInt(8)+2;thenum[3]=rand.nextInt(8)+2;	}

@@ -2341,7 +2341,8 @@ class NewFrame extends JFrame implements ActionListener{
 					 if (theproblem>1){sketchproblem2();}
 					 tosketch=true;
 					 
-				 	wait=false; }
+				 	wait=false;
+				 	sketchinstructionsinit nn=new sketchinstructionsinit(); Thread getnot =new Thread(nn); getnot.start(); }
 				
 			 
 			/**

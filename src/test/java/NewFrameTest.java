@@ -43,6 +43,11 @@ class NewFrameTest {
 	static Path history(int usr) { return Paths.get("Files/GData3/history" + usr + ".txt"); }
 	static Path history(NewFrame f) { return Paths.get("Files/" + f.filenameSt); }
 
+	static void writeHistory(NewFrame f, String... lines) throws Exception {
+		Files.createDirectories(history(f).getParent());
+		Files.write(history(f), List.of(lines));
+	}
+
 	@AfterEach
 	void close() throws Exception {
 		for (NewFrame f : frames) { SwingUtilities.invokeAndWait(f::dispose); Files.deleteIfExists(history(f)); }
@@ -212,8 +217,7 @@ class NewFrameTest {
 	@Test
 	void historyShowsTriesAndSuccessesPerType() throws Exception {
 		NewFrame f = start();
-		Files.createDirectories(history(f).getParent());
-		Files.write(history(f), List.of("3,1", "0,0", "4,4", "0,0", "0,0", "2,0"));
+		writeHistory(f, "3,1", "0,0", "4,4", "0,0", "0,0", "2,0");
 		click(f.historyb);
 		assertEquals("1 / 3 ", f.numsuccessLabel[1].getText());
 		assertEquals("0 / 0 ", f.numsuccessLabel[2].getText());
@@ -240,8 +244,7 @@ class NewFrameTest {
 	@Test
 	void clearHistorySetsCountersAndFileToZero() throws Exception {
 		NewFrame f = start();
-		Files.createDirectories(history(f).getParent());
-		Files.write(history(f), List.of("3,1", "5,2", "4,4", "1,0", "2,1", "2,0"));
+		writeHistory(f, "3,1", "5,2", "4,4", "1,0", "2,1", "2,0");
 		click(f.historyb);
 		click(f.newhistoryb);
 		for (int i = 1; i < 7; i++) { assertEquals(0, f.tries[i] + f.successes[i]); }
@@ -350,8 +353,7 @@ class NewFrameTest {
 	@Test
 	void definetheproblemnumSkipsTheLastTwoAndBringsUntriedTypes() throws Exception {
 		NewFrame f = start();
-		Files.createDirectories(history(f).getParent());
-		Files.write(history(f), List.of("10,10", "10,10", "10,10", "10,10", "10,10", "0,0"));
+		writeHistory(f, "10,10", "10,10", "10,10", "10,10", "10,10", "0,0");
 		f.previousproblem1 = 2; f.previousproblem2 = 5;
 		int untried = 0;
 		for (int k = 0; k < 300; k++) {
@@ -371,13 +373,13 @@ class NewFrameTest {
 		f.history.readhistoryfile();
 		assertEquals(zeros, Files.readAllLines(history(f)));
 		assertEquals(0, f.tries[1]);
-		Files.write(history(f), new byte[0]);
+		writeHistory(f);
 		f.tries[1] = 9;
 		f.history.readhistoryfile();
 		assertEquals(zeros, Files.readAllLines(history(f)));
 		assertEquals(0, f.tries[1]);
 		// a line without a comma keeps its slot
-		Files.write(history(f), List.of("3,1", "abc", "5,2"));
+		writeHistory(f, "3,1", "abc", "5,2");
 		f.tries[2] = 7;
 		f.history.readhistoryfile();
 		assertEquals(3, f.tries[1]);

@@ -83,7 +83,7 @@ class NewFrameTest {
 
 	static void answerRight(NewFrame f) throws Exception {
 		click(f.button[f.theRezult]);
-		waitFor(() -> f.playb.isEnabled() && f.homeb.isEnabled());
+		waitFor(() -> f.playb.isEnabled() && f.homeb.isEnabled() && !f.helpb.isEnabled());
 	}
 
 	/** From the play screen: home, history, then the type's circle. */
@@ -257,19 +257,23 @@ class NewFrameTest {
 	void instructionButtonsAreEnabledAgainAfterTheirSound() throws Exception {
 		NewFrame choices = start(), play = start(), write = start(), help = start(), again = start();
 		click(choices.instructions5b);
+		assertTrue(choices.wait);
 		for (NewFrame f : List.of(play, write, help, again)) { click(f.playb); }
 		for (NewFrame f : List.of(play, write, help, again)) { ready(f); }
 		click(play.instructions1b);
+		assertTrue(play.wait);
 		click(write.writeb);
 		click(help.helpb);
 		click(again.button[again.theRezult]);
 		waitFor(() -> help.instructions3b.isEnabled() && !help.wait);
 		click(help.instructions3b);
-		waitFor(() -> again.instructions4b.isEnabled());
+		assertTrue(help.wait);
+		waitFor(() -> line(again, again.theproblem).equals("1,1"));
 		click(again.instructions4b);
-		waitFor(() -> write.tosketch && write.instructions2b.isEnabled() && write.writeb.isEnabled());
+		assertTrue(again.wait);
+		waitFor(() -> write.tosketch && !write.sketchfirsttime && write.instructions2b.isEnabled() && write.writeb.isEnabled());
 		click(write.instructions2b);
-		assertTrue(choices.wait && play.wait && write.wait && help.wait && again.wait);
+		assertTrue(write.wait);
 		waitFor(() -> !choices.wait && choices.instructions5b.isEnabled() && choices.historyb.isEnabled() && choices.playb.isEnabled());
 		waitFor(() -> !play.wait && play.instructions1b.isEnabled() && play.helpb.isEnabled() && play.writeb.isEnabled());
 		waitFor(() -> !help.wait && help.instructions3b.isEnabled() && help.gob.isEnabled());

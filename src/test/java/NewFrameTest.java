@@ -86,7 +86,7 @@ class NewFrameTest {
 		waitFor(() -> f.playb.isEnabled() && f.homeb.isEnabled() && !f.helpb.isEnabled());
 	}
 
-	/** From the play screen: home, history, then the type's circle. */
+	/** Home when on the play screen, then history, then the type's circle. */
 	static void choose(NewFrame f, int type) throws Exception {
 		if (f.fromwhere == 2) { click(f.homeb); }
 		click(f.historyb);
@@ -115,7 +115,7 @@ class NewFrameTest {
 		assertEquals("CLEAR HISTORY", f.newhistoryb.getText());
 		assertTrue(f.playb.getWidth() > 0 && f.exitb.getWidth() > 0 && f.historyb.getX() > 0);
 		click(f.historyb);
-		assertEquals(List.of("0,0", "0,0", "0,0", "0,0", "0,0", "0,0"), Files.readAllLines(Paths.get("Files/GData3/history" + System.getProperty("usr") + ".txt")));
+		assertEquals(List.of("0,0", "0,0", "0,0", "0,0", "0,0", "0,0"), Files.readAllLines(history(Integer.parseInt(System.getProperty("usr")))));
 	}
 
 	@Test
@@ -232,9 +232,7 @@ class NewFrameTest {
 	@Test
 	void aTypesCircleStartsAProblemOfThatType() throws Exception {
 		NewFrame f = start();
-		click(f.historyb);
-		mouse(f.circle2Label[4]);
-		ready(f);
+		choose(f, 4);
 		assertEquals(2, f.fromwhere);
 		assertEquals(4, f.theproblem);
 		assertEquals(formula(f), f.theRezult);

@@ -262,7 +262,7 @@ class NewFrame extends JFrame implements ActionListener{
 		exitb=new JButton(byeIcon);		homeb=new JButton(homeIcon);
 		fontSize=(int)(18*xpixel);
 		historyb=new JButton("HISTORY");historyb.setFont(new Font("Serif", Font.PLAIN, fontSize));historyb.setForeground(Color.blue);historyb.addActionListener(this);		
-		newhistoryb=new JButton("CLEAR HISTORY");newhistoryb.setFont(new Font("Serif", Font.PLAIN, fontSize));newhistoryb.addActionListener(this);newhistoryb.setForeground(Color.blue);newhistoryb.addActionListener(this); 	
+		newhistoryb=new JButton("CLEAR HISTORY");newhistoryb.setFont(new Font("Serif", Font.PLAIN, fontSize));newhistoryb.addActionListener(this);newhistoryb.setForeground(Color.blue); 	
 
 		instructions1b= new JButton(instructionsIcon);		instructions2b= new JButton(instructionsIcon);
 		instructions3b= new JButton(instructionsIcon);		instructions4b= new JButton(instructionsIcon);
@@ -627,7 +627,7 @@ class NewFrame extends JFrame implements ActionListener{
 			probleminstructions[5][21]=62;
 			probleminstructions[5][22]=58;probleminstructions[5][23]=toynum1; 
 			probleminstructions[5][24]=15;
-			newline[5][1]=11;  newline[5][2]=24; 
+			newline[5][1]=11;  newline[5][2]=25; 
 //	---------------------------------
 		thetype[6]=5;
 		  		linesofproblem[6]=2;
@@ -646,7 +646,7 @@ class NewFrame extends JFrame implements ActionListener{
 			probleminstructions[6][21]=62;
 			probleminstructions[6][22]=58;probleminstructions[6][23]=toynum1; 
 			probleminstructions[6][24]=15;
-			newline[6][1]=11;  newline[6][2]=24; 
+			newline[6][1]=11;  newline[6][2]=25; 
 //	---------------------------------
 		thetype[7]=6;
 		  		linesofproblem[7]=3;
@@ -1136,7 +1136,7 @@ class NewFrame extends JFrame implements ActionListener{
 			 	for (int i=1;i<10;i++) 
 					{int item=i%3;if (item==0){item=3;}
 				 	int line=i/3;if (item==3){line=line-1;}
-			 	s=Integer.toString(toytimi[i]);s= texttoytimi[i]+s+" €";twrites=330+(item-1)*280;twritex=155+line*35;	
+			 	s=Integer.toString(toytimi[i]);s= texttoytimi[i]+s+" £";twrites=330+(item-1)*280;twritex=155+line*35;	
 			 	 if (theproblem>4 && i==toynum2){ s= texttoytimi[i];}
 			 	texttimiLabel[i].setText(s);
 			 	findtheposition(twrites,twritex,280,35);
@@ -1419,8 +1419,7 @@ class NewFrame extends JFrame implements ActionListener{
 			x=10;y=150;findtheposition(x,y,75,60);								 homeb.setBounds (xpos,ypos, xwidth,yheight);
 			}
 	/**
-	 * Zeroes the counters, hides the history rows and rewrites the file with six 0,0 records. Only
-	 * mode 1 closes the file here.
+	 * Zeroes the counters, hides the history rows and rewrites the file with six 0,0 records.
 	 */
 	public void initialiseHistory(int mode)
 			 {int x=-1000,y=0;
@@ -1439,7 +1438,7 @@ class NewFrame extends JFrame implements ActionListener{
 			 HistoryData t = new HistoryData();	 t.openfile();
 			 for(int i=1;i<7;i++)
 			 	{t.addRecord(0, 0);}
-			 if (mode==1){t.closefile();}
+			 t.closefile();
 			 }
 			/**
 			 * Rewrites the whole file from memory in type order 1..6, which is the order
@@ -1885,7 +1884,7 @@ class NewFrame extends JFrame implements ActionListener{
 									clearScreenOfplay();homeb.setEnabled(true); 
 									playb.setEnabled(true); helpb.setEnabled(false);writeb.setEnabled(false);
 									instructions1b.setEnabled(false);  instructions2b.setEnabled(false); instructions3b.setEnabled(false);
-									gob.setEnabled(false); wait=false;
+									gob.setEnabled(false); fromhistory=false; wait=false;
 					// Only unaided correct answers are saved here. A wrong answer is saved below,
 					// before the retry sound.
 					if (hastakenhelp==false){Dealwritehistoryfile();}

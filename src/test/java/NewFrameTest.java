@@ -128,9 +128,9 @@ class NewFrameTest {
 		assertFalse(f.linetextLabel[1].getText().isEmpty());
 		assertFalse(f.linetextLabel[2].getText().isEmpty());
 		int shown = p == 1 || p > 4 ? f.thenum[1] : f.thenum[2];
-		assertTrue(f.texttimiLabel[f.toynum1].getText().endsWith(shown + " €"));
-		if (p > 4) { assertFalse(f.texttimiLabel[f.toynum2].getText().contains("€")); }
-		else { assertTrue(f.texttimiLabel[f.toynum2].getText().endsWith((p == 1 ? f.thenum[2] : f.thenum[3]) + " €")); }
+		assertTrue(f.texttimiLabel[f.toynum1].getText().endsWith(shown + " £"));
+		if (p > 4) { assertFalse(f.texttimiLabel[f.toynum2].getText().contains("£")); }
+		else { assertTrue(f.texttimiLabel[f.toynum2].getText().endsWith((p == 1 ? f.thenum[2] : f.thenum[3]) + " £")); }
 		if (p > 1) { assertTrue((f.linetextLabel[1].getText() + f.linetextLabel[2].getText()).contains(f.thenum[p > 4 ? 2 : 1] + " ")); }
 	}
 
@@ -237,6 +237,10 @@ class NewFrameTest {
 		assertEquals(4, f.theproblem);
 		assertEquals(formula(f), f.theRezult);
 		assertFalse(f.linetextLabel[1].getText().isEmpty());
+		// after a right answer, play goes back to the weighted pick, which skips the last type
+		answerRight(f);
+		play(f);
+		assertNotEquals(4, f.theproblem);
 	}
 
 	@Test

@@ -1130,16 +1130,16 @@ class NewFrame extends JFrame implements ActionListener{
 			 					textanswerbaseLabel.setBounds (xpos,ypos, xwidth,yheight);
 			 	findtheposition(300,150,800,120);									
 			 	katalogosLabel.setBounds (xpos,ypos,xwidth,yheight);
-										int twrites, twritex;	String s;
+										int twritex, twritey;	String s;
 			 	// Lays the nine prices out in three columns, 280 apart. For example, item 1 is at
 			 	// (330,155), item 3 at (890,155), item 4 at (330,190), and item 9 at (890,225).
 			 	for (int i=1;i<10;i++) 
 					{int item=i%3;if (item==0){item=3;}
 				 	int line=i/3;if (item==3){line=line-1;}
-			 	s=Integer.toString(toytimi[i]);s= texttoytimi[i]+s+" £";twrites=330+(item-1)*280;twritex=155+line*35;	
+			 	s=Integer.toString(toytimi[i]);s= texttoytimi[i]+s+" £";twritex=330+(item-1)*280;twritey=155+line*35;	
 			 	 if (theproblem>4 && i==toynum2){ s= texttoytimi[i];}
 			 	texttimiLabel[i].setText(s);
-			 	findtheposition(twrites,twritex,280,35);
+			 	findtheposition(twritex,twritey,280,35);
 			 	texttimiLabel[i].setBounds (xpos,ypos,xwidth,yheight);
 				}					 	
 			 	//------------------------------------------

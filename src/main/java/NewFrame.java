@@ -474,12 +474,12 @@ class NewFrame extends JFrame implements ActionListener{
 	 * = 1079, then (int)(0.96*1079) = 1035. That gives xpixel ≈ 1.4056 and ypixel ≈ 1.3477.
 	 */
 	public void adjustscreen() {
-		ratio=(float)0.562225475;
+		ratio=0.562225475f;
 			    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 			    int w = screenSize.width; int h=screenSize.height;
 			    float diaf=(float)h/w;
-			    float dia=(float)0.562225475; float hw=(float)1.77864583;
-			    if (diaf<dia) 
+			    float hw=1.77864583f;
+			    if (diaf<ratio) 
 			    	{screenH=h; screenW=(int)(hw*screenH);
 			    	screenH=(int)(0.96*screenH);
 			    	// ypixel is taken after the 4% cut, so the vertical scale is always a little
@@ -487,7 +487,7 @@ class NewFrame extends JFrame implements ActionListener{
 			    	xpixel=(float)screenW/1366;  ypixel=(float)screenH/768;
 			    	} 
 			    	else
-			    	{screenW=w; screenH=(int)(dia*screenW);
+			    	{screenW=w; screenH=(int)(ratio*screenW);
 			    	screenH=(int)(0.96*screenH);
 			    	xpixel=(float)screenW/1366;  ypixel=(float)screenH/768;	
 			      	}
@@ -1207,14 +1207,14 @@ class NewFrame extends JFrame implements ActionListener{
 			float []n=new float[7];
 			for (int i=1; i<7; i++)  
 				{if (m>0)
-					{n[i]=(float)tries[i]/(float)m;} 
+					{n[i]=(float)tries[i]/m;} 
 				else{n[i]=1;}
 				}
 	// probability of a correct answer from the tries and successes
 			for (int i=1; i<7; i++)  
-			{probabilitycorrect[i]=(float)2;
+			{probabilitycorrect[i]=2;
 			if (tries[i]>0)
-			{probabilitycorrect[i]=(float)successes[i]/(float)tries[i];} 
+			{probabilitycorrect[i]=(float)successes[i]/tries[i];} 
 			}
 					
 			// A tried type holds at most 12+9 slots and an untried one 15, so the total stays at
@@ -1504,7 +1504,7 @@ class NewFrame extends JFrame implements ActionListener{
 					// The green bar's width is the success ratio times the row width. At xpixel 1,
 					// 3 of 4 gives (int)(0.75*330) = 247.
 					if (tries[i]>0)
-						{float nn= (float)successes[i];float mm= (float)tries[i];
+						{float nn=successes[i];float mm=tries[i];
 										// The row turns red as soon as any try of that type
 										// failed.
 										if (mm>nn){triesPanel[i].setBackground(Color.red);}

@@ -1086,7 +1086,7 @@ class NewFrame extends JFrame implements ActionListener{
 				 // Codes 101..103 print the current figures, so these must be set before the lines
 				 // are joined.
 				 String s1=Integer.toString(thenum[1])+" ";String s2=Integer.toString(thenum[2])+" ";
-				 String s3=Integer.toString(thenum[3])+" ";String s4=Integer.toString(thenum[4])+" ";
+				 String s3=Integer.toString(thenum[3])+" ";
 				theword[101]=s1; theword[102]=s2; theword[103]=s3; 
 				String stofl="";x=0;
 				// Two-line problems start lower (y 35) than three-line ones (y 20). Lines are 37
@@ -1626,8 +1626,6 @@ class NewFrame extends JFrame implements ActionListener{
 		{aa=true;} return aa;}
 		 
 		  public void mouseDragged(MouseEvent a) {
-			  int x = a.getX();
-			  int y = a.getY();
 			}
 		  public void mousePressed(MouseEvent a) {
 				}
@@ -1685,9 +1683,8 @@ class NewFrame extends JFrame implements ActionListener{
 					// to readhistoryfile
 				public void readhistoryfile(){
 					// A missing file resets all counters and writes six 0,0 records.
-					HistoryData t = new HistoryData();
-					if (t.openfileRead()==0 )
-					{readRecords();	t.closefileRead();
+					if (openfileRead()==0 )
+					{readRecords();	closefileRead();
 					}
 					else{initialiseHistory(1) ; }
 				}

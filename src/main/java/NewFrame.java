@@ -834,7 +834,7 @@ class NewFrame extends JFrame implements ActionListener{
 				  displayHistory();
 			  }
 			  if (e.getSource() == newhistoryb) 
-			  {	 initialiseHistory(2);
+			  {	 initialiseHistory();
 			  }
 			  if (e.getSource() == playb)  {
 				  fromwhere=2;clearScreenOfplay();screenForPlay();
@@ -1421,7 +1421,7 @@ class NewFrame extends JFrame implements ActionListener{
 	/**
 	 * Zeroes the counters, hides the history rows and rewrites the file with six 0,0 records.
 	 */
-	public void initialiseHistory(int mode)
+	public void initialiseHistory()
 			 {int x=-1000,y=0;
 			 for(int i=1;i<7;i++) 
 			 		{
@@ -1686,7 +1686,7 @@ class NewFrame extends JFrame implements ActionListener{
 					if (openfileRead()==0 )
 					{readRecords();	closefileRead();
 					}
-					else{initialiseHistory(1) ; }
+					else{initialiseHistory() ; }
 				}
 
 			// to writehistoryfile
@@ -1698,7 +1698,7 @@ class NewFrame extends JFrame implements ActionListener{
 
 				public void readRecords()
 				 {int j=0;int k=0;
-						if (input==null){	initialiseHistory(1);}
+						if (input==null){	initialiseHistory();}
 						else
 						{
 								String st = ""; String s = "";
@@ -1718,7 +1718,7 @@ class NewFrame extends JFrame implements ActionListener{
 							
 								// A file that exists but has no non-empty lines is treated like a
 								// missing one.
-								if (j==0){initialiseHistory(1);} 
+								if (j==0){initialiseHistory();} 
 						}
 					} 
 

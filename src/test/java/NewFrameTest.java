@@ -250,7 +250,7 @@ class NewFrameTest {
 		click(f.historyb);
 		click(f.newhistoryb);
 		for (int i = 1; i < 7; i++) { assertEquals(0, f.tries[i] + f.successes[i]); }
-		assertTrue(Files.readString(history(f)).matches("[0,\\s]*"));
+		assertEquals(List.of("0,0", "0,0", "0,0", "0,0", "0,0", "0,0"), Files.readAllLines(history(f)));
 		click(f.historyb);
 		assertEquals("0 / 0 ", f.numsuccessLabel[1].getText());
 	}
